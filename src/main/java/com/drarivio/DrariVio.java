@@ -1,0 +1,95 @@
+package com.drarivio;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * The DrariVio allows you display ads on your android App ,
+ * developer should call init() function before those operations.
+ */
+public class DrariVio {
+
+    /**
+     * Initializes the SDK.
+     * @param content
+     * @param appId  the appId allocated to your App
+     */
+    public static void init(Activity content, String appId)
+    {
+    	Settings.isDebug=false;
+        CellsController.getInstance().init(content, appId, null);
+    }
+
+    public static void init(Activity content,String appId,String sdata)
+    {
+        Settings.isDebug=false;
+        CellsController.getInstance().init(content, appId, sdata);
+    }
+    
+    public static void init(Activity content,String appId,boolean isDebug)
+    {
+        Settings.isDebug=isDebug;
+        CellsController.getInstance().init(content, appId, null);
+    }
+
+    public static void onPause(Activity activity)
+    {
+        	CellsController.getInstance();
+        	SessionManager.getInstance().pause();
+            BellsHolder.bellsView=null;
+    }
+
+    public static void onResume(Activity activity,BellsView bv)
+    {
+            BellsHolder.bellsView=bv;
+            if(bv!=null)
+            {
+                bv.updateViews();
+            }
+    }
+    
+
+    public static void onResume(Activity activity,CellsView bv)
+    {
+    	
+            if(bv!=null)
+            {
+                bv.updateCellsView();
+            }
+    }
+    
+    public static void showHView(Activity at,boolean bCache,HViewListener listener )
+    {
+    	CellsController ads=CellsController.getInstance();
+        HViewState.setListener(listener);
+    	HViewState.init(at);
+	    if(bCache&&HViewState.getCacheState().equals("no")==true)
+	    {
+	    	HViewState.setCacheState(at, "yes");
+	    	if(HViewState.getId().equals("0")==false&&HViewState.getShownState().equalsIgnoreCase("no") )
+	    	{
+	    		Intent intent=new Intent();
+	    		intent.setClass(at, HView.class);
+	    		
+	    		at.startActivity(intent);
+	    		HViewState.markShown(at);
+	    		
+	    	}else
+	    	{
+	    		 HViewState.notifyResult(10001);
+	    		 ads.loadHView(at);
+	    	}
+	    }
+	    else
+	    {
+	    	HViewState.notifyResult(10001);
+	    	if(HViewState.getCacheState().equals("failed")==true)
+	    	{
+	    		ads.loadHView(at);
+	    	}
+	    }
+    	
+    }
+
+
+}

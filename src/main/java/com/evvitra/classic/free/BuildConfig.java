@@ -1,0 +1,5 @@
+package com.evvitra.classic.free;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
