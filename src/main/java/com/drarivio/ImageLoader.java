@@ -1,0 +1,52 @@
+package com.drarivio;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ImageLoader {
+	private static final ImageLoader instance = new ImageLoader();
+	private final Map<String, Bitmap> cache = new ConcurrentHashMap<String, Bitmap>();
+
+	public static ImageLoader getInstance() {
+		return instance;
+	}
+
+	/** A new ImageView that shows the image at url once it is cached or downloaded. */
+	public ImageView getImageView(Context context, final String url) {
+		final ImageView view = new ImageView(context);
+		Bitmap cached = cache.get(url);
+		if (cached != null) {
+			view.setImageBitmap(cached);
+			return view;
+		}
+		final Handler handler = new Handler(Looper.getMainLooper());
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = new URL(url).openStream();
+					final Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
+					cache.put(url, bitmap);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							view.setImageBitmap(bitmap);
+						}
+					});
+				} catch (Exception e) {
+				}
+			}
+		}.start();
+		return view;
+	}
+}

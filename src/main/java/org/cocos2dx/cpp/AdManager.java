@@ -1,0 +1,49 @@
+package org.cocos2dx.cpp;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/** The AdMob interstitial, shown at most once every interval seconds. */
+public class AdManager {
+	public interface AdShowListener {
+		/** 1: an interstitial was shown and closed; 0: none shown. */
+		void showFinish(int finishState);
+	}
+
+	private static InterstitialAd interstitial = null;
+	private static int interval = 0;
+	private static long lastShowTime = 0;
+	private static AdShowListener listener = null;
+
+	public static void init(Activity activity, String adUnitId, int interval) {
+		AdManager.interval = interval;
+		interstitial = new InterstitialAd(activity);
+		interstitial.setAdUnitId(adUnitId);
+		interstitial.setAdListener(new AdListener() {
+			@Override
+			public void onAdClosed() {
+				interstitial.loadAd(new AdRequest.Builder().build());
+				AdShowListener l = listener;
+				listener = null;
+				if (l != null) {
+					l.showFinish(1);
+				}
+			}
+		});
+		interstitial.loadAd(new AdRequest.Builder().build());
+	}
+
+	public static void showAd(Activity activity, AdShowListener l) {
+		long cur = System.currentTimeMillis() / 1000;
+		if (interstitial != null && interstitial.isLoaded() && cur - lastShowTime >= interval) {
+			lastShowTime = cur;
+			listener = l;
+			interstitial.show();
+		} else {
+			l.showFinish(0);
+		}
+	}
+}
