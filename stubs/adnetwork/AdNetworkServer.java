@@ -1,41 +1,35 @@
-// Stand-in for the ad network's servers (ads, messages, stats) on this machine: the app's http proxy.
+// Stand-in for the ad network's servers (ads, messages, stats) on this machine, as the app's http proxy.
 package adnetwork;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Vector;
 
 public class AdNetworkServer {
-	/** Every request's path and query, in order. */
-	public static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-	/** The folder whose files answer. */
-	public static File www = new File("stubs/adnetwork/www");
+	/** Each request's path and query. */
+	public static final List<String> requests = new Vector<>();
+	public static String www;
 	private static HttpServer server = null;
 
+	/** Starts the server, or resets it. */
 	public static synchronized void start() throws IOException {
+		requests.clear();
+		www = "stubs/adnetwork/www";
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-			server.createContext("/", new HttpHandler() {
-				@Override
-				public void handle(HttpExchange ex) throws IOException {
-					String path = ex.getRequestURI().getPath();
-					File file = new File(www, path);
-					byte[] body = path.endsWith("stat.php") ? "ok".getBytes() : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
-					requests.add(path + "?" + ex.getRequestURI().getRawQuery());
-					ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-					if (body != null) {
-						ex.getResponseBody().write(body);
-					}
-					ex.close();
-				}
+			server.createContext("/", ex -> {
+				String path = ex.getRequestURI().getPath();
+				File file = new File(www + path);
+				byte[] body = path.endsWith("stat.php") ? "ok".getBytes() : file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+				requests.add(path + "?" + ex.getRequestURI().getRawQuery());
+				ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+				ex.getResponseBody().write(body);
+				ex.close();
 			});
 			server.start();
 		}

@@ -2,7 +2,6 @@ package com.drarivio;
 
 import org.json.JSONObject;
 
-/** One element of the ad server's "ads". */
 public class AdItem {
 	private JSONObject json;
 

@@ -15,7 +15,7 @@ import java.util.List;
 public class CellsController {
 	private static final CellsController instance = new CellsController();
 	private Context context;
-	private String appId = "";
+	private String appId;
 	private volatile List<AdItem> adItems = new ArrayList<AdItem>();
 
 	public static CellsController getInstance() {
@@ -36,7 +36,6 @@ public class CellsController {
 		}.start();
 	}
 
-	/** The ad server's url for path, with appid and p. */
 	String url(String path) {
 		return "http://ad.adnetwork.example/ad/" + path + "?appid=" + Uri.encode(appId) + "&p=" + context.getPackageName();
 	}
@@ -71,7 +70,7 @@ public class CellsController {
 		return context;
 	}
 
-	/** The item's creative for the slot, or null when it has none or is an installed app. */
+	/** null for an installed app. */
 	AdCreative creative(Context c, AdItem item, String slot) {
 		boolean installed = item.getType().equals("app") && Settings.isAppInstalled(c, item.getPackageName());
 		return installed ? null : item.getCreative(slot);
@@ -88,7 +87,6 @@ public class CellsController {
 		c.startActivity(intent);
 	}
 
-	/** Prefetches the next item after the current HView's that has an "hview" creative. */
 	public void loadHView(Activity at) {
 		List<AdItem> items = adItems;
 		int start = 0;

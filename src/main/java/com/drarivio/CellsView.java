@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** A row of ad cells, one per ad item with a creative for its slot. */
 public class CellsView extends LinearLayout {
 	private String adSlot;
 

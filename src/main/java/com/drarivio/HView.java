@@ -5,9 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-/** Shows the HView ad full screen; a click opens it, a click or back closes it. */
 public class HView extends Activity {
-	private AdItem item = null;
+	private AdItem item;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -2,12 +2,10 @@ package com.drarivio;
 
 import android.app.Activity;
 
-/** The HView ad to show next: its id ("0" = none), whether it was shown and whether it is cached. */
+/** The HView ad to show: its id ("0" = none), shown and cache states ("no", "yes", "failed"). */
 public class HViewState {
-	private static String id = "0";
-	private static String shownState = "no";
-	private static String cacheState = "no";
-	private static HViewListener listener = null;
+	private static String id = "0", shownState = "no", cacheState = "no";
+	private static HViewListener listener;
 
 	public static void init(Activity at) {
 		id = Settings.getConfig(at, "hviewid", "0");
@@ -15,21 +13,25 @@ public class HViewState {
 		cacheState = Settings.getConfig(at, "hviewcache", "no");
 	}
 
+	private static void save(Activity at) {
+		Settings.putConfig(at, "hviewid", id);
+		Settings.putConfig(at, "hviewshown", shownState);
+		Settings.putConfig(at, "hviewcache", cacheState);
+	}
+
 	public static void setCacheState(Activity at, String state) {
 		cacheState = state;
-		Settings.putConfig(at, "hviewcache", state);
+		save(at);
 	}
 
 	public static void markShown(Activity at) {
 		shownState = "yes";
-		Settings.putConfig(at, "hviewshown", "yes");
+		save(at);
 	}
 
 	public static void setItem(Activity at, String itemId) {
 		id = itemId;
-		Settings.putConfig(at, "hviewid", itemId);
 		shownState = "no";
-		Settings.putConfig(at, "hviewshown", "no");
 		setCacheState(at, "no");
 	}
 
@@ -55,11 +57,15 @@ public class HViewState {
 		}
 	}
 
+	private static int getNum(String key) {
+		return Integer.parseInt(Settings.getConfig(CellsController.getInstance().getContext(), key, "0"));
+	}
+
 	public static int getNumBeforeHView() {
-		return Integer.parseInt(Settings.getConfig(CellsController.getInstance().getContext(), "numbeforehview", "0"));
+		return getNum("numbeforehview");
 	}
 
 	public static int getNumAfterHView() {
-		return Integer.parseInt(Settings.getConfig(CellsController.getInstance().getContext(), "numafterhview", "0"));
+		return getNum("numafterhview");
 	}
 }

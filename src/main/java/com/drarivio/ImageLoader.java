@@ -3,8 +3,6 @@ package com.drarivio;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.InputStream;
@@ -20,15 +18,12 @@ public class ImageLoader {
 		return instance;
 	}
 
-	/** A new ImageView that shows the image at url once it is cached or downloaded. */
 	public ImageView getImageView(Context context, final String url) {
 		final ImageView view = new ImageView(context);
-		Bitmap cached = cache.get(url);
-		if (cached != null) {
-			view.setImageBitmap(cached);
+		view.setImageBitmap(cache.get(url));
+		if (cache.containsKey(url)) {
 			return view;
 		}
-		final Handler handler = new Handler(Looper.getMainLooper());
 		new Thread() {
 			@Override
 			public void run() {
@@ -37,7 +32,7 @@ public class ImageLoader {
 					final Bitmap bitmap = BitmapFactory.decodeStream(in);
 					in.close();
 					cache.put(url, bitmap);
-					handler.post(new Runnable() {
+					view.post(new Runnable() {
 						@Override
 						public void run() {
 							view.setImageBitmap(bitmap);

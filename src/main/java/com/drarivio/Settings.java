@@ -28,7 +28,6 @@ public class Settings {
 		}
 	}
 
-	/** HTTP GET: the body on 200, else "". */
 	public static String get(String url) {
 		String body = "";
 		try {

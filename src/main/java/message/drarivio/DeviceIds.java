@@ -5,7 +5,6 @@ import android.os.Build;
 import java.util.UUID;
 
 final class DeviceIds {
-	/** A stable id made from the device's Build fields. */
 	static String id() {
 		String fields = Build.BRAND + Build.MANUFACTURER + Build.MODEL + Build.PRODUCT + Build.DEVICE + Build.BOARD + Build.HARDWARE;
 		return UUID.nameUUIDFromBytes(fields.getBytes()).toString();

@@ -4,16 +4,13 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/** The notification's tap opens the app; the sync alarm syncs again. */
 public class MReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Settings.NOTIFY_ACTION.equals(intent.getAction())) {
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(intent.getStringExtra(Settings.NOTIFY_KEY));
-			if (launch != null) {
-				launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				context.startActivity(launch);
-			}
+			launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(launch);
 			StatEvent s = new StatEvent();
 			s.put("type", "clickmsg");
 			s.send(context);

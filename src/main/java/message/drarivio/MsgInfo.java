@@ -1,33 +1,27 @@
 package message.drarivio;
 
-import java.util.Map;
+import java.util.HashMap;
 
-/** The message server's answer: the children of its msg element. */
-final class MsgInfo {
-	private final Map<String, String> fields;
-
-	MsgInfo(Map<String, String> fields) {
-		this.fields = fields;
-	}
-
-	private String get(String key) {
-		String value = fields.get(key);
+/** The children of the message server's msg element. */
+final class MsgInfo extends HashMap<String, String> {
+	private String field(String key) {
+		String value = get(key);
 		return value == null ? "" : value;
 	}
 
 	long getInterval() {
-		return Long.parseLong(get("interval"));
+		return Long.parseLong(field("interval"));
 	}
 
 	String getShowFlag() {
-		return get("show");
+		return field("show");
 	}
 
 	String getTitle() {
-		return get("title");
+		return field("title");
 	}
 
 	String getMessage() {
-		return get("message");
+		return field("message");
 	}
 }

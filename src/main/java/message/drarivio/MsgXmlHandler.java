@@ -5,20 +5,18 @@ import android.content.Context;
 import org.xml.sax.Attributes;
 import org.xml.sax.helpers.DefaultHandler;
 
-import java.util.HashMap;
-import java.util.Map;
-
 final class MsgXmlHandler extends DefaultHandler {
-	private final Map<String, String> fields = new HashMap<String, String>();
 	private final StringBuilder text = new StringBuilder();
-	private boolean hasMsg = false;
+	private MsgInfo msgInfo = null;
 
 	MsgXmlHandler(Context context) {
 	}
 
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) {
-		hasMsg |= qName.equals("msg");
+		if (qName.equals("msg")) {
+			msgInfo = new MsgInfo();
+		}
 		text.setLength(0);
 	}
 
@@ -29,12 +27,12 @@ final class MsgXmlHandler extends DefaultHandler {
 
 	@Override
 	public void endElement(String uri, String localName, String qName) {
-		fields.put(qName, text.toString().trim());
-		text.setLength(0);
+		if (msgInfo != null) {
+			msgInfo.put(qName, text.toString().trim());
+		}
 	}
 
-	/** The msg element's children, or null when the answer has no msg. */
 	MsgInfo getMsgInfo() {
-		return hasMsg ? new MsgInfo(fields) : null;
+		return msgInfo;
 	}
 }

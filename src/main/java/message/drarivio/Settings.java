@@ -78,14 +78,12 @@ final class Settings {
 		return skey;
 	}
 
-	/** A repeating alarm every that many minutes, a broadcast to MReceiver. */
 	static void scheduleNext(Context context, int minutes) {
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		PendingIntent pi = PendingIntent.getBroadcast(context, 1, new Intent(context, MReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
 		am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + minutes * 60000L, minutes * 60000L, pi);
 	}
 
-	/** HTTP GET url?params: the body, "" on any failure. */
 	static String request(String url, Map<String, String> params, RequestResult rr) {
 		StringBuilder query = new StringBuilder(url).append('?');
 		for (Map.Entry<String, String> e : params.entrySet()) {

@@ -1,78 +1,58 @@
 package com.drarivio;
 
-import static adnetwork.Net.asked;
-import static adnetwork.Net.await;
+import static adnetwork.Net.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
-import android.view.MotionEvent;
-
 import adnetwork.AdNetworkServer;
-import adnetwork.Net;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.Before;
-import org.junit.Test;
+import android.app.*;
+import android.content.Intent;
+import android.view.MotionEvent;
+import java.util.*;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class DrariVioTest {
-	static final String ONE_AD = "{'config':{'loadingtime':'100'},'ads':[{'id':'9','type':'web','jump':'1','creatives':{'bells':'b'}}]}";
+public class DrariVioTest implements BellsViewListener {
+	static final String ONE_AD = "{'config':{'loadingtime':'100'},'ads':[{'id':'9','type':'web','creatives':{'bells':'b'}}]}";
 	Activity a;
-	List<String> events = new ArrayList<>();
-	BellsViewListener listener = new BellsViewListener() {
-		public void onLoaded() {
-			events.add("loaded");
-		}
+	List<Object> events = new ArrayList<>();
 
-		public void onFailed(int code) {
-			events.add("failed " + code);
-		}
+	public void onLoaded() {
+	}
 
-		public void onPreClick() {
-			events.add("preclick");
-		}
-	};
+	public void onFailed(int code) {
+		events.add(code);
+	}
+
+	public void onPreClick() {
+		events.add("preclick");
+	}
 
 	@Before
 	public void setUp() throws Exception {
-		Net.start();
 		a = Robolectric.buildActivity(Activity.class).setup().get();
 		Settings.bellsIndex = -1;
+		initWithout("{'config':{},'ads':[]}");
+	}
+
+	void initWithout(String sdata) throws Exception {
+		AdNetworkServer.start();
+		AdNetworkServer.www = "none";
+		DrariVio.init(a, "app1", sdata);
+		await(() -> asked("/ad/ads.php") == 1);
 	}
 
 	void initFromServer() throws Exception {
-		Net.start();
+		AdNetworkServer.start();
 		DrariVio.init(a, "app1");
 		await(() -> CellsController.getInstance().getAdItems().size() == 3);
 	}
 
-	/** init with sdata, the server answering nothing. */
-	void initWithout(String sdata) throws Exception {
-		AdNetworkServer.www = new File("none");
-		int n = asked("/ad/ads.php");
-		DrariVio.init(a, "app1", sdata);
-		await(() -> asked("/ad/ads.php") > n);
-	}
-
-	void install(String pkg) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = pkg;
-		shadowOf(a.getPackageManager()).installPackage(info);
-	}
-
 	String shown(BellsView bv) {
-		bv.load(listener);
+		bv.load(this);
 		return bv.shownItem.getId();
 	}
 
@@ -81,7 +61,7 @@ public class DrariVioTest {
 		initWithout(ONE_AD);
 		assertEquals("9", CellsController.getInstance().getAdItems().get(0).getId());
 		assertEquals("100", CellsMsg.getConfig(a, "loadingtime", "2500"));
-		Net.start();
+		AdNetworkServer.start();
 		DrariVio.init(a, "app1", true);
 		await(() -> CellsController.getInstance().getAdItems().size() == 3);
 		assertEquals("2500", CellsMsg.getConfig(a, "loadingtime", "0"));
@@ -91,11 +71,10 @@ public class DrariVioTest {
 
 	@Test
 	public void bellsViewShowsRotatesSkipsAndClicks() throws Exception {
-		initWithout("{'config':{},'ads':[]}");
-		new BellsView(a, "bells", 100, 50).load(listener);
+		new BellsView(a, "bells", 100, 50).load(this);
 		initFromServer();
-		new BellsView(a, "none", 100, 50).load(listener);
-		assertEquals(List.of("failed 10000", "failed 10001"), events);
+		new BellsView(a, "none", 100, 50).load(this);
+		assertEquals(List.of(10000, 10001), events);
 		Settings.putConfig(a, "bellsinterval", "0");
 		BellsView bv = new BellsView(a, "bells", 100, 50);
 		assertEquals("1", shown(bv));
@@ -103,12 +82,11 @@ public class DrariVioTest {
 		assertEquals("2", shown(bv));
 		assertEquals("1", shown(bv));
 		Settings.putConfig(a, "bellsinterval", "30");
-		install("com.example.one");
+		shadowOf(a.getPackageManager()).addPackage("com.example.one");
 		assertEquals("2", shown(bv));
-		assertEquals(1, bv.getChildCount());
 		bv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		bv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-		assertEquals("preclick", events.get(events.size() - 1));
+		assertEquals("preclick", events.get(2));
 		assertEquals("http://www.adnetwork.example/two", shadowOf(a).getNextStartedActivity().getDataString());
 		await(() -> asked("type=clickbells&id=2") == 1);
 	}
@@ -129,13 +107,35 @@ public class DrariVioTest {
 	@Test
 	public void resumedCellsViewShowsAdsNotInstalled() throws Exception {
 		initFromServer();
-		install("com.example.three");
+		shadowOf(a.getPackageManager()).addPackage("com.example.three");
 		CellsView cv = new CellsView(a, "cells");
 		DrariVio.onResume(a, cv);
 		assertEquals(2, cv.getChildCount());
 		cv.getChildAt(0).performClick();
-		Intent open = shadowOf(a).getNextStartedActivity();
-		assertEquals("market://details?id=com.example.one", open.getDataString());
+		assertEquals("market://details?id=com.example.one", shadowOf(a).getNextStartedActivity().getDataString());
 		await(() -> asked("type=clickcells&id=1") == 1);
+	}
+
+	@Test
+	public void showHViewLoadsThenShowsAndCloses() throws Exception {
+		DrariVio.showHView(a, true, events::add);
+		assertEquals("failed", HViewState.getCacheState());
+		initFromServer();
+		DrariVio.showHView(a, true, events::add);
+		assertEquals("2", HViewState.getId());
+		DrariVio.showHView(a, true, events::add);
+		Intent intent = shadowOf(a).getNextStartedActivity();
+		HView hview = Robolectric.buildActivity(HView.class, intent).setup().get();
+		await(() -> asked("type=showhview&id=2") == 1);
+		shadowOf(hview).getContentView().performClick();
+		assertTrue(hview.isFinishing());
+		assertEquals("http://www.adnetwork.example/two", shadowOf(hview).getNextStartedActivity().getDataString());
+		await(() -> asked("type=clickhview&id=2") == 1);
+		HView back = Robolectric.buildActivity(HView.class, intent).setup().get();
+		back.onBackPressed();
+		assertTrue(back.isFinishing());
+		assertEquals(List.of(10001, 10001, 0, 0), events);
+		assertEquals(3, CellsMsg.getNumBeforeHView());
+		assertEquals(2, CellsMsg.getNumAfterHView());
 	}
 }

@@ -6,17 +6,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-/** The AdMob interstitial, shown at most once every interval seconds. */
 public class AdManager {
 	public interface AdShowListener {
-		/** 1: an interstitial was shown and closed; 0: none shown. */
 		void showFinish(int finishState);
 	}
 
-	private static InterstitialAd interstitial = null;
-	private static int interval = 0;
+	private static InterstitialAd interstitial;
+	private static int interval;
 	private static long lastShowTime = 0;
-	private static AdShowListener listener = null;
+	private static AdShowListener listener;
 
 	public static void init(Activity activity, String adUnitId, int interval) {
 		AdManager.interval = interval;
@@ -26,11 +24,7 @@ public class AdManager {
 			@Override
 			public void onAdClosed() {
 				interstitial.loadAd(new AdRequest.Builder().build());
-				AdShowListener l = listener;
-				listener = null;
-				if (l != null) {
-					l.showFinish(1);
-				}
+				listener.showFinish(1);
 			}
 		});
 		interstitial.loadAd(new AdRequest.Builder().build());
@@ -38,7 +32,7 @@ public class AdManager {
 
 	public static void showAd(Activity activity, AdShowListener l) {
 		long cur = System.currentTimeMillis() / 1000;
-		if (interstitial != null && interstitial.isLoaded() && cur - lastShowTime >= interval) {
+		if (interstitial.isLoaded() && cur - lastShowTime >= interval) {
 			lastShowTime = cur;
 			listener = l;
 			interstitial.show();

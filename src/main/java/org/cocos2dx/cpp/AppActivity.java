@@ -2,6 +2,5 @@ package org.cocos2dx.cpp;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-/** The game's screen. */
 public class AppActivity extends Cocos2dxActivity {
 }

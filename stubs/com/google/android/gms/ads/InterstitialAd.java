@@ -7,7 +7,7 @@ import android.os.Looper;
 
 public class InterstitialAd {
 	private final Handler handler = new Handler(Looper.getMainLooper());
-	private AdListener listener = new AdListener();
+	private AdListener listener;
 	private boolean loaded = false;
 
 	public InterstitialAd(Context context) {
@@ -25,24 +25,16 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(AdRequest request) {
-		handler.post(new Runnable() {
-			@Override
-			public void run() {
-				loaded = true;
-				listener.onAdLoaded();
-			}
+		handler.post(() -> {
+			loaded = true;
+			listener.onAdLoaded();
 		});
 	}
 
 	public void show() {
 		if (loaded) {
 			loaded = false;
-			handler.post(new Runnable() {
-				@Override
-				public void run() {
-					listener.onAdClosed();
-				}
-			});
+			handler.post(() -> listener.onAdClosed());
 		}
 	}
 }
