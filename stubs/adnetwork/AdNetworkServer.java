@@ -11,12 +11,10 @@ import java.util.List;
 import java.util.Vector;
 
 public class AdNetworkServer {
-	/** Each request's path and query. */
 	public static final List<String> requests = new Vector<>();
 	public static String www;
-	private static HttpServer server = null;
+	private static HttpServer server;
 
-	/** Starts the server, or resets it. */
 	public static synchronized void start() throws IOException {
 		requests.clear();
 		www = "stubs/adnetwork/www";

@@ -4,8 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import java.util.ArrayList;
+import java.util.*;
 import java.util.concurrent.Callable;
 
 public class Net {

@@ -76,6 +76,8 @@ public class BellsView extends FrameLayout {
                     (cur - lastShowTime) >= Integer.parseInt(Settings.getConfig(this.mContext,"bellsinterval",this.intervalDefault))) {
             	Settings.bellsIndex = (Settings.bellsIndex + 1) % data.size();
             	this.index=Settings.bellsIndex;
+            } else if (lastShowTime==0) {
+            	this.index=Settings.bellsIndex;
             }
             
             int start=index%data.size();

@@ -16,7 +16,7 @@ public class CellsController {
 	private static final CellsController instance = new CellsController();
 	private Context context;
 	private String appId;
-	private volatile List<AdItem> adItems = new ArrayList<AdItem>();
+	private volatile List<AdItem> adItems = new ArrayList<>();
 
 	public static CellsController getInstance() {
 		return instance;
@@ -49,7 +49,7 @@ public class CellsController {
 				Settings.putConfig(context, key, config.getString(key));
 			}
 			JSONArray ads = json.getJSONArray("ads");
-			List<AdItem> items = new ArrayList<AdItem>();
+			List<AdItem> items = new ArrayList<>();
 			for (int i = 0; i < ads.length(); i++) {
 				items.add(new AdItem(ads.getJSONObject(i)));
 			}

@@ -80,6 +80,7 @@ public class DrariVioTest implements BellsViewListener {
 		assertEquals("1", shown(bv));
 		await(() -> asked("type=showbells&id=1&jump=4&postag=&m=m1") == 1);
 		assertEquals("2", shown(bv));
+		assertEquals("2", shown(new BellsView(a, "bells", 100, 50)));
 		assertEquals("1", shown(bv));
 		Settings.putConfig(a, "bellsinterval", "30");
 		shadowOf(a.getPackageManager()).addPackage("com.example.one");

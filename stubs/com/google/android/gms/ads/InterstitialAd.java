@@ -8,7 +8,7 @@ import android.os.Looper;
 public class InterstitialAd {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private AdListener listener;
-	private boolean loaded = false;
+	private boolean loaded;
 
 	public InterstitialAd(Context context) {
 	}
