@@ -79,7 +79,6 @@ final class MsgTask extends Thread {
             params.put("osapi",Build.VERSION.SDK_INT+"");
             
             rp.statusCode=0;
-            rp.startTime=0;
             rp.endTime=0;
             rp.success=false;
             rp.startTime=System.currentTimeMillis();
@@ -88,35 +87,32 @@ final class MsgTask extends Thread {
             if(http.equals("")==false) {
                 this.owner.msgInfo = null;
                 
-                if(http.equals("") == false) {
-                        
-                        try
-                        {
-                         
-                            MsgXmlHandler xmlHandler=new MsgXmlHandler(appContext);
-                             
-                            SAXParserFactory spf = SAXParserFactory.newInstance();
-                            try
-                            {
-                                spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-                                spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                            }
-                            catch(Exception unsupported)
-                            {
-                                // the platform parser may not support these features
-                            }
-                            SAXParser sp = spf.newSAXParser();
-                        
-                            InputSource isr = new InputSource(new StringReader(http));
-                            sp.parse(isr,xmlHandler);
-                            
-                            this.owner.msgInfo=xmlHandler.getMsgInfo();
-                            
-                        }
-                        catch(Exception e)
-                        {
-                                this.owner.msgInfo=null;
-                        }
+                try
+                {
+                 
+                    MsgXmlHandler xmlHandler=new MsgXmlHandler(appContext);
+                     
+                    SAXParserFactory spf = SAXParserFactory.newInstance();
+                    try
+                    {
+                        spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                        spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    }
+                    catch(Exception unsupported)
+                    {
+                        // the platform parser may not support these features
+                    }
+                    SAXParser sp = spf.newSAXParser();
+                
+                    InputSource isr = new InputSource(new StringReader(http));
+                    sp.parse(isr,xmlHandler);
+                    
+                    this.owner.msgInfo=xmlHandler.getMsgInfo();
+                    
+                }
+                catch(Exception e)
+                {
+                        this.owner.msgInfo=null;
                 }
 
                 if(this.owner.msgInfo != null)
@@ -128,13 +124,8 @@ final class MsgTask extends Thread {
                        Settings.putLong(appContext,"msgtime",uptime);
                        NotificationManager nm=(NotificationManager) appContext.getSystemService( Context.NOTIFICATION_SERVICE );
                        NotificationCompat.Builder nb=new NotificationCompat.Builder(appContext);
-                       String title="";
-                       String message="";
-                       if(this.owner.msgInfo!=null)
-                       {
-                           title=this.owner.msgInfo.getTitle();
-                           message=this.owner.msgInfo.getMessage();
-                       }
+                       String title=this.owner.msgInfo.getTitle();
+                       String message=this.owner.msgInfo.getMessage();
 
 
                     nb.setContentTitle(title)
@@ -143,13 +134,11 @@ final class MsgTask extends Thread {
                                 .setWhen(0)
                                 .setDefaults(Notification.DEFAULT_LIGHTS);
 
-                     int flags=PendingIntent.FLAG_UPDATE_CURRENT;
-
                      Context allContext=appContext.getApplicationContext();
                      Intent intent=new Intent(allContext,MReceiver.class);
                      intent.setAction(Settings.NOTIFY_ACTION);
                      intent.putExtra(Settings.NOTIFY_KEY, allContext.getPackageName());
-                     PendingIntent pi = PendingIntent.getBroadcast(allContext, 0, intent, flags);
+                     PendingIntent pi = PendingIntent.getBroadcast(allContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                      nb.setContentIntent(pi).setAutoCancel(true).setSmallIcon(appContext.getApplicationInfo().icon);
 
