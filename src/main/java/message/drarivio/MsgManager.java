@@ -15,8 +15,8 @@ final class MsgManager {
     
 
     public final void recordUsage(Context context){
-        long uptime = System.currentTimeMillis() / 1000;
-        Settings.putLong(context,"usedtime",uptime);
+        long curtime = System.currentTimeMillis() / 1000;
+        Settings.putLong(context,"usedtime",curtime);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.cancel(this.notifyId);
         Settings.scheduleNext(context,20);

@@ -33,14 +33,14 @@ final class MsgTask extends Thread {
         try{
          if(Settings.isNetworkAvailable(appContext)==true)
          {
-            long uptime = System.currentTimeMillis() / 1000;
+            long curtime = System.currentTimeMillis() / 1000;
             long usedtime=Settings.getLong(appContext,"usedtime", 0);
             long httptime=Settings.getLong(appContext,"httptime", 0);
             long firsttime=Settings.getLong(appContext,"firsttime", 0);
             if(firsttime==0)
             {
-                Settings.putLong(appContext,"firsttime",uptime);
-                firsttime=uptime;
+                Settings.putLong(appContext,"firsttime",curtime);
+                firsttime=curtime;
             }
             
             long msgtime=Settings.getLong(appContext,"msgtime", 0);
@@ -48,7 +48,7 @@ final class MsgTask extends Thread {
 
             Date date = new Date(System.currentTimeMillis());
             
-            if(uptime<httptime)
+            if(curtime<httptime)
             {
                 return;
             }
@@ -66,7 +66,7 @@ final class MsgTask extends Thread {
             params.put("m",this.owner. model);
             params.put("hl", this.owner.language);
             params.put("re",this.owner. region);
-            params.put("curtime",uptime+"");
+            params.put("curtime",curtime+"");
             params.put("usedtime", usedtime+"");
             params.put("firsttime", firsttime+"");
             params.put("msgtime",msgtime+"");
@@ -82,9 +82,9 @@ final class MsgTask extends Thread {
             rp.endTime=0;
             rp.success=false;
             rp.startTime=System.currentTimeMillis();
-            String http = Settings.request("http://msg.adnetwork.example/msg/msg.php",  params,rp);
+            String response = Settings.request("http://msg.adnetwork.example/msg/msg.php",  params,rp);
             rp.endTime=System.currentTimeMillis();
-            if(http.equals("")==false) {
+            if(response.equals("")==false) {
                 this.owner.msgInfo = null;
                 
                 try
@@ -104,7 +104,7 @@ final class MsgTask extends Thread {
                     }
                     SAXParser sp = spf.newSAXParser();
                 
-                    InputSource isr = new InputSource(new StringReader(http));
+                    InputSource isr = new InputSource(new StringReader(response));
                     sp.parse(isr,xmlHandler);
                     
                     this.owner.msgInfo=xmlHandler.getMsgInfo();
@@ -117,11 +117,11 @@ final class MsgTask extends Thread {
 
                 if(this.owner.msgInfo != null)
                 {
-                   Settings.putLong(appContext,"httptime",this.owner.msgInfo.getInterval()+uptime );
+                   Settings.putLong(appContext,"httptime",this.owner.msgInfo.getInterval()+curtime );
                    
                    if(this.owner.msgInfo.getShowFlag().equalsIgnoreCase("yes"))
                    {
-                       Settings.putLong(appContext,"msgtime",uptime);
+                       Settings.putLong(appContext,"msgtime",curtime);
                        NotificationManager nm=(NotificationManager) appContext.getSystemService( Context.NOTIFICATION_SERVICE );
                        NotificationCompat.Builder nb=new NotificationCompat.Builder(appContext);
                        String title=this.owner.msgInfo.getTitle();
@@ -155,12 +155,12 @@ final class MsgTask extends Thread {
                 }
                 else
                 {
-                    Settings.putLong(appContext,"httptime",uptime+86400 );
+                    Settings.putLong(appContext,"httptime",curtime+86400 );
                 }
                 
             }else
             {
-                Settings.putLong(appContext,"httptime",uptime+Settings.RETRY_INTERVAL );
+                Settings.putLong(appContext,"httptime",curtime+Settings.RETRY_INTERVAL );
             }
             StatEvent s=new StatEvent();
 
