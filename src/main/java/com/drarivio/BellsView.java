@@ -54,7 +54,7 @@ public class BellsView extends FrameLayout {
         lastShowTime=0;
     }
 
-    public void dateUpdated( ) {
+    public void dataUpdated( ) {
         handler.sendEmptyMessage( 1 );
     }
 

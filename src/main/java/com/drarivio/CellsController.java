@@ -56,7 +56,7 @@ public class CellsController {
 			adItems = items;
 			BellsView bv = BellsHolder.bellsView;
 			if (bv != null) {
-				bv.dateUpdated();
+				bv.dataUpdated();
 			}
 		} catch (Exception e) {
 		}
