@@ -11,25 +11,25 @@ public class DrariVio {
 
     /**
      * Initializes the SDK.
-     * @param content
+     * @param activity
      * @param appId  the appId allocated to your App
      */
-    public static void init(Activity content, String appId)
+    public static void init(Activity activity, String appId)
     {
     	Settings.isDebug=false;
-        CellsController.getInstance().init(content, appId, null);
+        CellsController.getInstance().init(activity, appId, null);
     }
 
-    public static void init(Activity content,String appId,String sdata)
+    public static void init(Activity activity,String appId,String sdata)
     {
         Settings.isDebug=false;
-        CellsController.getInstance().init(content, appId, sdata);
+        CellsController.getInstance().init(activity, appId, sdata);
     }
     
-    public static void init(Activity content,String appId,boolean isDebug)
+    public static void init(Activity activity,String appId,boolean isDebug)
     {
         Settings.isDebug=isDebug;
-        CellsController.getInstance().init(content, appId, null);
+        CellsController.getInstance().init(activity, appId, null);
     }
 
     public static void onPause(Activity activity)
@@ -49,12 +49,12 @@ public class DrariVio {
     }
     
 
-    public static void onResume(Activity activity,CellsView bv)
+    public static void onResume(Activity activity,CellsView cv)
     {
     	
-            if(bv!=null)
+            if(cv!=null)
             {
-                bv.updateCellsView();
+                cv.updateCellsView();
             }
     }
     
@@ -76,13 +76,13 @@ public class DrariVio {
 	    		
 	    	}else
 	    	{
-	    		 HViewState.notifyResult(10001);
+	    		 HViewState.notifyResult(BellsView.CODE_AD_NOT_SHOWED);
 	    		 ads.loadHView(at);
 	    	}
 	    }
 	    else
 	    {
-	    	HViewState.notifyResult(10001);
+	    	HViewState.notifyResult(BellsView.CODE_AD_NOT_SHOWED);
 	    	if(HViewState.getCacheState().equals("failed")==true)
 	    	{
 	    		ads.loadHView(at);
